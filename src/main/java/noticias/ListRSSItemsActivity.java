@@ -146,17 +146,17 @@ public class ListRSSItemsActivity extends ListActivity {
     class loadRSSFeedItems extends AsyncTask<String, String, String> {
 
         /**
-         * Converts HTML to plain text, then re-decodes it as UTF-8 after reading the bytes as
-         * ISO-8859-1. This repairs text that was decoded with the wrong charset. contains("") is
-         * always true, so the re-decode always runs, and a null url throws.
+         * Re-decodes the text as UTF-8 after reading the bytes as ISO-8859-1, which repairs text
+         * that was decoded with the wrong charset, then converts HTML to plain text. contains("")
+         * is always true, so the re-decode always runs, and a null url throws.
          */
         public String corrigiTexto(String texto, String url) {
-            String resultado = "";
+            String resultado = texto;
             try {
-                resultado = Html.fromHtml(texto).toString();
                 if (url.contains("")) {
                     resultado = new String(resultado.getBytes("ISO-8859-1"), "UTF-8");
                 }
+                resultado = Html.fromHtml(resultado).toString();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

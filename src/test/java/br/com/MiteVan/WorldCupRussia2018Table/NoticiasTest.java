@@ -69,7 +69,7 @@ public class NoticiasTest extends BaseTeste {
     private ListRSSItemsActivity listaServida() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
         String feed = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss><channel>"
-                + "<item><title>Seleção é campeã</title><link>http://localhost/noticia</link>"
+                + "<item><title>É campeã a Seleção</title><link>http://localhost/noticia</link>"
                 + "<description>" + DESCRICAO + "</description>"
                 + "<pubDate>Fri, 15 Jun 2018 18:00:00 +0000</pubDate></item>"
                 + "<item><title>Sem data</title></item></channel></rss>";
@@ -89,7 +89,7 @@ public class NoticiasTest extends BaseTeste {
         assertEquals("Notícias - ESPN", texto(a, R.id.lblTituloListRss));
         assertEquals(2, a.getListAdapter().getCount());
         View item = linha(a, 0);
-        assertEquals("Seleção é campeã", texto(item, R.id.title));
+        assertEquals("É campeã a Seleção", texto(item, R.id.title));
         assertEquals("sex., 15/06/2018 18:00", texto(item, R.id.pub_date));
         assertEquals(DESCRICAO.substring(0, 97) + "..", texto(item, R.id.link));
         assertEquals("", texto(linha(a, 1), R.id.pub_date));
@@ -102,7 +102,7 @@ public class NoticiasTest extends BaseTeste {
         lv.performItemClick(linha(lista, 0), 0, 0);
         ExibeNoticiaActivity a = abreProxima(lista, ExibeNoticiaActivity.class);
 
-        assertEquals("Seleção é campeã", texto(a, R.id.lblTitulo));
+        assertEquals("É campeã a Seleção", texto(a, R.id.lblTitulo));
         assertEquals("sex., 15/06/2018 18:00", texto(a, R.id.lblData));
         assertEquals(DESCRICAO, texto(a, R.id.lblDescricao));
         assertEquals("ESPN", texto(a, R.id.lblTituloExibeNoticia));
