@@ -75,6 +75,7 @@ public class ConfiguracaoDAO {
         		whereArgs, null, null, null); 
         
         boolean existe=(cursor.getCount()>0);
+        cursor.close();
         
         close();
         
@@ -102,6 +103,7 @@ public class ConfiguracaoDAO {
 			configuracao.setPlanoTelaInicial(cursor.getString(cursor.getColumnIndex("planotelainicial")));
 			break;
 		}
+		cursor.close();
 		close();
 		
 		return configuracao;
@@ -115,10 +117,8 @@ public class ConfiguracaoDAO {
 		values.put("planotelainicial", configuracao.getPlanoTelaInicial());
 		
 		String[] whereArgs = new String[] { String.valueOf(configuracao.getId()) };
-		long id = db.update("configuracao", values, 
+		db.update("configuracao", values, 
 							"_id" + " = ? ", whereArgs);
-		
-		configuracao.setId(id);
 		
 		close();
 		

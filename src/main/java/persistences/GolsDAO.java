@@ -74,6 +74,7 @@ public class GolsDAO {
         		whereArgs, null, null, null); 
         
         boolean existe=(cursor.getCount()>0);
+        cursor.close();
         
         close();
         
@@ -103,6 +104,7 @@ public class GolsDAO {
 			gols.setTempo(cursor.getLong(cursor.getColumnIndex("tempo")));
 			break;
 		}
+		cursor.close();
 		close();
 		
 		return gols;

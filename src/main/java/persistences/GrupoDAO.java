@@ -74,6 +74,7 @@ public class GrupoDAO {
         		whereArgs, null, null, null); 
         
         boolean existe=(cursor.getCount()>0);
+        cursor.close();
         
         close();
         
@@ -107,6 +108,7 @@ public class GrupoDAO {
 			grupo.setEhfase(cursor.getString(cursor.getColumnIndex("ehfase")));
 			break;
 		}
+		cursor.close();
 		close();
 		
 		return grupo;
@@ -137,6 +139,7 @@ public class GrupoDAO {
 			grupo.setEhfase(cursor.getString(cursor.getColumnIndex("ehfase")));
 			break;
 		}
+		cursor.close();
 		close();
 		
 		return grupo;

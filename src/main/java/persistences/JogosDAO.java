@@ -84,6 +84,7 @@ public class JogosDAO {
         		whereArgs, null, null, null); 
         
         boolean existe=(cursor.getCount()>0);
+        cursor.close();
         
         close();
         
@@ -132,6 +133,7 @@ public class JogosDAO {
 			jogo.setGrupo_id(cursor.getInt(cursor.getColumnIndex("grupo_id")));
 			break;
 		}
+		cursor.close();
 		close();
 		
 		return jogo;
@@ -173,6 +175,7 @@ public class JogosDAO {
 			jogo.setGrupo_id(cursor.getInt(cursor.getColumnIndex("grupo_id")));
 			break;
 		}
+		cursor.close();
 		close();
 		
 		return jogo;
@@ -200,10 +203,8 @@ public class JogosDAO {
 		values.put("grupo_id", Long.valueOf(jogo.getGrupo_id()));
 		
 		String[] whereArgs = new String[] { String.valueOf(jogo.getId()) };
-		long id = db.update("jogos", values, 
+		db.update("jogos", values, 
 				"_id" + " = ? ", whereArgs);
-		
-		jogo.setId(id);
 		
 		close();
 		
@@ -228,10 +229,8 @@ public class JogosDAO {
 		values.putNull("resultado_visitante_penaltis");
 		
 		String[] whereArgs = new String[] { String.valueOf(jogo.getId()) };
-		long id = db.update("jogos", values, 
+		db.update("jogos", values, 
 				"_id" + " = ? ", whereArgs);
-		
-		jogo.setId(id);
 		
 		close();
 		
@@ -325,6 +324,7 @@ public class JogosDAO {
 			result[i] = cursor.getLong(cursor.getColumnIndex("_id"));
 			cursor.moveToNext();
 		}
+		cursor.close();
 		
 		close();
 		

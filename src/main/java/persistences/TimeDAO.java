@@ -73,6 +73,7 @@ public class TimeDAO {
         		whereArgs, null, null, null); 
         
         boolean existe=(cursor.getCount()>0);
+        cursor.close();
         
         close();
         
@@ -99,6 +100,7 @@ public class TimeDAO {
 			time.setTecnico(cursor.getString(cursor.getColumnIndex("tecnico")));
 			break;
 		}
+		cursor.close();
 		close();
 		
 		return time;
@@ -180,6 +182,7 @@ public class TimeDAO {
         	time.setTecnico(cursor.getString(cursor.getColumnIndex("tecnico")));
         	break;
         }
+        cursor.close();
         close();
         
         return time;
@@ -193,13 +196,13 @@ public class TimeDAO {
         Cursor cursor = listar("t." + "id_grupo" + " = ? ", 
         		whereArgs); 
 
-        // Position 1 is the second row in the same ordering. The count check only guards against
-        // an empty cursor, not against a cursor with a single row.
+        // Position 1 is the second row in the same ordering. Returns null if the group has fewer
+        // than two teams.
         cursor.moveToPosition(1);
         
         Time time = null;
         
-        while(cursor.getCount()  > 0 ) {
+        while(cursor.getCount()  > 1 ) {
         	time = new Time();
         	time.setId(cursor.getLong(cursor
         			.getColumnIndex("_id")));
@@ -209,6 +212,7 @@ public class TimeDAO {
         			.getString(cursor.getColumnIndex("tecnico")));
         	break;
         }
+        cursor.close();
         close();
         
         return time;

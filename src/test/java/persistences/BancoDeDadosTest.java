@@ -15,6 +15,7 @@ import helper.TabelaCopaDoMundoHelper;
 
 import models.Configuracao;
 import models.Gols;
+import models.Jogos;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -80,6 +81,39 @@ public class BancoDeDadosTest extends BaseTeste {
         assertEquals(23, g.getTempo());
         assertTrue(new GolsDAO(contexto).verificaExistencia("jogador", "Neymar", 0));
         assertFalse(new GolsDAO(contexto).verificaExistencia("jogador", "Neymar", idGol));
+    }
+
+    /** An edited record keeps its id, so a second edit lands on the same row. */
+    @Test
+    public void editarDuasVezesFicaNaMesmaLinha() {
+        SQLiteDatabase db = new TabelaCopaDoMundoHelper(contexto).getWritableDatabase();
+        ContentValues linha = new ContentValues();
+        linha.put("planotelainicial", "grupos");
+        long idPrimeira = db.insert("configuracao", null, linha);
+        long idSegunda = db.insert("configuracao", null, linha);
+        db.close();
+        ConfiguracaoDAO configuracoes = new ConfiguracaoDAO(contexto);
+        Configuracao c = configuracoes.buscar(idSegunda);
+        c.setPlanoTelaInicial("jogos");
+        configuracoes.editar(c);
+        c.setPlanoTelaInicial("fases");
+        configuracoes.editar(c);
+        assertEquals("fases", configuracoes.buscar(idSegunda).getPlanoTelaInicial());
+        assertEquals("grupos", configuracoes.buscar(idPrimeira).getPlanoTelaInicial());
+
+        JogosDAO jogos = new JogosDAO(contexto);
+        Jogos j = jogos.buscar(50);
+        j.setResultado_casa(1);
+        j.setResultado_visitante(0);
+        j.setResultado_casa_penaltis(-1);
+        j.setResultado_visitante_penaltis(-1);
+        jogos.editar(j);
+        j.setIdCasa(9);
+        jogos.editarTimesParticipantes(j);
+        jogos.editar(j);
+        assertEquals(9, jogos.buscar(50).getIdCasa());
+        assertEquals("Moscow", jogos.buscar(1).getLocal());
+        assertEquals(1, jogos.buscar(1).getIdCasa());
     }
 
     @Test
