@@ -69,6 +69,8 @@ public class JogoAdapter extends CursorAdapter {
 			viwBandeiraVisitante.setVisibility(View.VISIBLE);
 			
 			TextView txtTimeNomeVisitante = (TextView) view.findViewById(R.id.row_jogo_nome_visitante);
+			// Restored like the home name, since a placeholder label shrinks it to 14.
+			txtTimeNomeVisitante.setTextSize(15);
 			txtTimeNomeVisitante.setVisibility(View.VISIBLE);
 			
 			TextView edtResultadoCasa = (TextView) view.findViewById(R.id.txtResultadoCasa);

@@ -16,6 +16,7 @@ import java.util.TimerTask;
 public class SplashInicialActivity extends Activity {
 
     static final long TEMPOTOTAL = 1000; //Tempo da tela splash (em milissegundos)
+    private Timer timer;
 
     /**
      * Metodo ao criar a atividade
@@ -27,15 +28,23 @@ public class SplashInicialActivity extends Activity {
         TimerTask tarefa = new TimerTask() {
             @Override
             public void run() {
-                // cancel() stops the fixed-rate task, so the hand-off runs only once, 1000 ms
-                // after start. The Timer thread itself is never cancelled.
-                cancel();
-                // This runs on the Timer thread, not on the UI thread.
-                FechaSplash();
+                // Every TEMPOTOTAL ms until the splash hands over; the check runs on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        FechaSplash();
+                    }
+                });
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.scheduleAtFixedRate(tarefa, TEMPOTOTAL, TEMPOTOTAL);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**
@@ -44,9 +53,10 @@ public class SplashInicialActivity extends Activity {
     public void FechaSplash() {
         //Se está visivel, chama do outra interface
         ScrollView scrollView = (ScrollView) findViewById(R.id.ScrollMostraPergunta);
-        // If the screen is no longer shown when the timer fires, for example because the user
-        // left, no navigation happens and the splash stays open.
+        // If the screen is not shown when the timer fires, for example because the user left,
+        // the next tick tries again.
         if (scrollView.isShown()) {
+            timer.cancel();
             Intent intent = new Intent(this, AberturaNoticiasActivity.class);
             startActivity(intent);
             finish();

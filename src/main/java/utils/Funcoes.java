@@ -1,8 +1,11 @@
 package utils;
 
+import android.app.ListActivity;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.CursorAdapter;
 
 /**
  * Funcoes de apoio usadas pelas telas.
@@ -24,5 +27,18 @@ public class Funcoes {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		return info != null && info.isConnected();
+	}
+
+	/**
+	 * Passa o cursor novo da lista para a tela gerenciar; o da lista atual deixa de ser gerenciado
+	 * e eh fechado.
+	 */
+	public static void trocaCursor(ListActivity tela, Cursor cursor) {
+		if (tela.getListAdapter() != null) {
+			Cursor anterior = ((CursorAdapter) tela.getListAdapter()).getCursor();
+			tela.stopManagingCursor(anterior);
+			anterior.close();
+		}
+		tela.startManagingCursor(cursor);
 	}
 }

@@ -32,6 +32,7 @@ import persistences.JogosDAO;
 import persistences.TimeDAO;
 
 import utils.Constantes;
+import utils.Funcoes;
 
 /**
  * Aplicativo da Copa do Mundo, aqui desenvolvemos toda a tabela de grupos
@@ -44,6 +45,7 @@ public class GrupoActivity extends ListActivity {
 	private JogosDAO jogosDAO;
 	private long grupoAberto;
 	private Dialog pDialog;	
+	private loadResutadosjogo tarefa;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -100,6 +102,10 @@ public class GrupoActivity extends ListActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Uma atualizacao em andamento termina de gravar, mas nao mexe mais na lista desta tela
+		if (tarefa != null) {
+			tarefa.cancel(false);
+		}
 		grupoDAO.close();
 		timeDAO.close();
 		jogosDAO.close();
@@ -139,7 +145,7 @@ public class GrupoActivity extends ListActivity {
 		// cursor recebe o retorno da lista de times
 		Cursor cursor = timeDAO.listar("t.id_grupo = ? ", whereValues);
 
-		startManagingCursor(cursor);
+		Funcoes.trocaCursor(this, cursor);
 
 		// Seta o adapter
 		GrupoAdapter adapter = new GrupoAdapter(this, cursor);
@@ -214,7 +220,8 @@ public class GrupoActivity extends ListActivity {
 		btnConfirmar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new loadResutadosjogo().execute();
+				tarefa = new loadResutadosjogo();
+				tarefa.execute();
 				dialog.dismiss();
 			}
 		});
@@ -265,6 +272,8 @@ public class GrupoActivity extends ListActivity {
 			final String KEY_UPDATE_JOGO = "UPDATE_JOGO";
 			final String KEY_COPA_COMECOU = "copacomecou";
 			XMLParser parser = new XMLParser();
+			// DAO da propria tarefa: onDestroy fecha os da tela, talvez antes do fim da gravacao
+			JogosDAO jogos = new JogosDAO(GrupoActivity.this);
 			
 			Document doc = parser.getDomElement(GrupoActivity.this, 1);
 
@@ -278,7 +287,7 @@ public class GrupoActivity extends ListActivity {
 					for (int i = 1; i < nl.getLength(); i++) {
 						Element e = (Element) nl.item(i);
 						String sql = parser.getValue(e, KEY_UPDATE_JOGO);
-						jogosDAO.executaSQL(sql);									
+						jogos.executaSQL(sql);									
 					}
 				}
 			} else {
@@ -290,7 +299,9 @@ public class GrupoActivity extends ListActivity {
 				@Override
 				public void run() {
 					if (!problemaCopia) {
-						atualizaGrupo(grupoAberto);
+						if (!isCancelled()) {
+							atualizaGrupo(grupoAberto);
+						}
 						if (copaComecou) {
 							Toast.makeText(GrupoActivity.this, R.string.copa_nao_comecou, Toast.LENGTH_LONG).show();
 						} else {

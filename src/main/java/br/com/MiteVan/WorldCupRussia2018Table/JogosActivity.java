@@ -439,9 +439,8 @@ public class JogosActivity extends ListActivity {
         // away games are matched.
         String[] selectionArgs = {String.valueOf(idTime), String.valueOf(idTime)};
         Cursor cursor = jogosDAO.listar("idCasa = ? OR idVisitante = ?", selectionArgs);
-        // startManagingCursor ties the cursor to the lifecycle of the activity. Each refresh adds
-        // another managed cursor.
-        startManagingCursor(cursor);
+        // The activity manages the cursor, and the one it replaces is closed.
+        Funcoes.trocaCursor(this, cursor);
 
         // Configure os adapatadores.
         setListAdapter(new JogoAdapter(this, cursor));
@@ -464,7 +463,7 @@ public class JogosActivity extends ListActivity {
         grupoAberto = idGrupo;
         String[] selectionArgs = {String.valueOf(idGrupo)};
         Cursor cursor = jogosDAO.listar("grupo_id = ?", selectionArgs);
-        startManagingCursor(cursor);
+        Funcoes.trocaCursor(this, cursor);
 
         // Configure os adapatadores.
         setListAdapter(new JogoAdapter(this, cursor));
@@ -482,7 +481,7 @@ public class JogosActivity extends ListActivity {
         String[] selectionArgs = {};
         // An empty selection lists every game, ordered by kickoff time.
         Cursor cursor = jogosDAO.listarComCampeao("", selectionArgs, "horario ASC ");
-        startManagingCursor(cursor);
+        Funcoes.trocaCursor(this, cursor);
 
         // Configure os adapatadores.
         setListAdapter(new JogoAdapter(this, cursor));
@@ -508,7 +507,7 @@ public class JogosActivity extends ListActivity {
         // onListItemClick and realizaAtuzalicaoFasesFinais.
         String[] selectionArgs = {"T"};
         Cursor cursor = jogosDAO.listarComCampeao("grupo_id IN (SELECT _id FROM grupo WHERE ehfase = ?)", selectionArgs);
-        startManagingCursor(cursor);
+        Funcoes.trocaCursor(this, cursor);
 
         // Configure os adapatadores.
         setListAdapter(new JogoAdapter(this, cursor));
@@ -928,7 +927,7 @@ public class JogosActivity extends ListActivity {
     /**
      * Places team t in the home or visitor slot of game j of knockout round gf, saves the game,
      * then clears the teams of later knockout games. It always saves through
-     * editarTimesParticipantes, even when t is null.
+     * editarTimesParticipantes, even when t is null, which empties that slot.
      */
     public void realizaAtuzalicaoFasesFinais(Time t, boolean ehVisitante, Jogos j, Grupo gf){
         if (t != null){
@@ -940,11 +939,13 @@ public class JogosActivity extends ListActivity {
                 j.setIdCasa(t.getId());
             }
         } else{
-            // With no team decided (t is null), both slots of the target game are reset to 0, not
-            // only the slot this caller feeds. A 0 id is what onListItemClick treats as "team not
-            // yet known".
-            j.setIdCasa(0);
-            j.setIdVisitante(0);
+            // With no team decided (t is null), only the slot this caller feeds is reset to 0. A 0
+            // id is what onListItemClick treats as "team not yet known".
+            if (ehVisitante){
+                j.setIdVisitante(0);
+            } else {
+                j.setIdCasa(0);
+            }
         }
         JogosDAO.getInstance(this).editarTimesParticipantes(j);
 

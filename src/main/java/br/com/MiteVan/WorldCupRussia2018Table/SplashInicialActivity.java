@@ -18,6 +18,7 @@ import utils.Constantes;
  */
 public class SplashInicialActivity extends Activity {
 	static final long TEMPOTOTAL = 1000; 
+	private Timer timer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -30,18 +31,29 @@ public class SplashInicialActivity extends Activity {
 		TimerTask tarefa = new TimerTask() {			
 			@Override
 			public void run() {
-				cancel();				
-				FechaSplash();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						FechaSplash();
+					}
+				});
 			}
 		};
 				
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.scheduleAtFixedRate(tarefa, TEMPOTOTAL, TEMPOTOTAL);
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 	
 	public void FechaSplash(){		
 		ScrollView scrollView = (ScrollView)findViewById(R.id.ScrollMostraPergunta);
 		if (scrollView.isShown()){
+			timer.cancel();
 			Intent intent = new Intent(SplashInicialActivity.this, GrupoActivity.class);
 			startActivity(intent);			
 			finish();

@@ -14,6 +14,8 @@ import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +53,21 @@ public class AtualizaResultadosTest extends BaseTeste {
         assertEquals("4", texto(linha(a, 0), R.id.row_grupo_time_pontos));
         assertEquals("2", texto(linha(a, 0), R.id.row_grupo_time_jogos));
         assertEquals("Camarões", texto(linha(a, 1), R.id.row_grupo_time_nome));
+    }
+
+    /** Leaving the screen while the file is read: the results still land and nothing breaks. */
+    @Test
+    public void sairDuranteALeituraAindaAplicaOArquivo() throws Exception {
+        servidor = serve(Files.readAllBytes(Paths.get("stubs/resultados.xml")));
+        Constantes.URL_RESULTADOS = endereco(servidor);
+        ActivityController<GrupoActivity> tela = Robolectric.buildActivity(GrupoActivity.class).setup();
+        tela.get().onClickAtualizaJogos(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmar).performClick();
+        tela.pause().stop().destroy();
+
+        espera(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(tela.get().getString(R.string.result_atualizado), ShadowToast.getTextOfLatestToast());
+        assertEquals("4", texto(linha(abre(GrupoActivity.class, null), 0), R.id.row_grupo_time_pontos));
     }
 
     @Test

@@ -197,6 +197,21 @@ public class ResultadoJogoTest extends BaseTeste {
         assertEquals(0, jogos().buscar(57).getIdCasa());
     }
 
+    /** Clearing one round-of-16 game keeps the team that the other one put in the quarter-final. */
+    @Test
+    public void limparUmaOitavaMantemOVencedorDaOutra() {
+        times(49, 1, 6);
+        times(50, 9, 13);
+        JogosActivity a = lista("fase", 1);
+        informa(toca(a, 0), "2", "0", "", "");
+        assertEquals(1, jogos().buscar(57).getIdCasa());
+
+        toca(a, 1).findViewById(R.id.btnLimpar).performClick();
+        assertEquals(1, jogos().buscar(57).getIdCasa());
+        assertEquals(0, jogos().buscar(57).getIdVisitante());
+        assertEquals("Brasil", texto(linha(a, 8), R.id.row_jogo_nome_casa));
+    }
+
     @Test
     public void cancelarNaoMudaNada() {
         JogosActivity a = lista("grupo", 1);

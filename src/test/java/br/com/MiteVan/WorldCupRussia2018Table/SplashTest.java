@@ -1,11 +1,19 @@
 package br.com.MiteVan.WorldCupRussia2018Table;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import java.util.List;
 
 import noticias.AberturaNoticiasActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 and 18: each splash hands over after one second. */
 public class SplashTest extends BaseTeste {
@@ -25,5 +33,20 @@ public class SplashTest extends BaseTeste {
 
         espera(a::isFinishing);
         abreProxima(a, AberturaNoticiasActivity.class);
+    }
+
+    /** A splash that is not on screen at the first tick hands over once it is shown. */
+    @Test
+    public void splashEsperaAparecerParaPassarATela() throws Exception {
+        for (Class<? extends Activity> classe : List.of(SplashInicialActivity.class,
+                noticias.SplashInicialActivity.class)) {
+            ActivityController<? extends Activity> tela = Robolectric.buildActivity(classe).create().start().resume();
+            Thread.sleep(1500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(tela.get().isFinishing());
+
+            tela.visible();
+            espera(tela.get()::isFinishing);
+        }
     }
 }
