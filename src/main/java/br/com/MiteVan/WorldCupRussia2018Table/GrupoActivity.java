@@ -42,7 +42,6 @@ public class GrupoActivity extends ListActivity {
 	private InterstitialAd interstitial;
 	private TimeDAO timeDAO;
 	private GrupoDAO grupoDAO;
-	private JogosDAO jogosDAO;
 	private long grupoAberto;
 	private Dialog pDialog;	
 	private loadResutadosjogo tarefa;
@@ -76,9 +75,6 @@ public class GrupoActivity extends ListActivity {
 		grupoDAO = new GrupoDAO(this);
 		grupoDAO.open();
 
-		jogosDAO = new JogosDAO(this);
-		jogosDAO.open();
-
 		atualizaGrupo(1L);
 	}
 
@@ -108,7 +104,6 @@ public class GrupoActivity extends ListActivity {
 		}
 		grupoDAO.close();
 		timeDAO.close();
-		jogosDAO.close();
 
 		System.gc();
 		Runtime.getRuntime().gc();
