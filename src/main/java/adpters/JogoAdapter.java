@@ -141,7 +141,7 @@ public class JogoAdapter extends CursorAdapter {
 		}else{
 			// Game id 64 is taken as the final. The winner comes from the score and, on a draw,
 			// from penalties. If there is still no winner, the id stays 0.
-			Jogos jogoFinal = JogosDAO.getInstance(context).buscar((long)64);
+			Jogos jogoFinal = JogosDAO.getInstance(context).buscar(64);
 			long idTimeCampeao = 0;
 			if (jogoFinal.getResultado_casa() > jogoFinal.getResultado_visitante()){
 				idTimeCampeao = jogoFinal.getIdCasa();

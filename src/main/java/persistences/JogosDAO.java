@@ -185,22 +185,22 @@ public class JogosDAO {
 		open();
 		
 		ContentValues values = new ContentValues();
-		values.put("_id", Long.valueOf(jogo.getId()));
+		values.put("_id", jogo.getId());
 		// Stored as text in "yyyy-MM-dd HH:mm" form, the same form that StrToDate reads back when
 		// a game is loaded.
 		values.put("horario", FormatDate.formataData(jogo.getHorario(), "yyyy-MM-dd HH:mm"));
-		values.put("idVisitante", Long.valueOf(jogo.getIdVisitante()));
-		values.put("idCasa", Long.valueOf(jogo.getIdCasa()));
+		values.put("idVisitante", jogo.getIdVisitante());
+		values.put("idCasa", jogo.getIdCasa());
 		values.put("local", jogo.getLocal());
-		values.put("resultado_casa", Integer.valueOf(jogo.getResultado_casa()));
-		values.put("resultado_visitante", Integer.valueOf(jogo.getResultado_visitante()));
+		values.put("resultado_casa", jogo.getResultado_casa());
+		values.put("resultado_visitante", jogo.getResultado_visitante());
 		// A value of -1 or lower means there was no shootout. Both penalty columns are written
 		// only when both scores are valid. Otherwise the columns keep whatever they already held.
 		if (jogo.getResultado_casa_penaltis() > -1 && jogo.getResultado_visitante_penaltis() > -1) {
-			values.put("resultado_casa_penaltis", Integer.valueOf(jogo.getResultado_casa_penaltis()));
-			values.put("resultado_visitante_penaltis", Integer.valueOf(jogo.getResultado_visitante_penaltis()));
+			values.put("resultado_casa_penaltis", jogo.getResultado_casa_penaltis());
+			values.put("resultado_visitante_penaltis", jogo.getResultado_visitante_penaltis());
 		}
-		values.put("grupo_id", Long.valueOf(jogo.getGrupo_id()));
+		values.put("grupo_id", jogo.getGrupo_id());
 		
 		String[] whereArgs = new String[] { String.valueOf(jogo.getId()) };
 		db.update("jogos", values, 
@@ -220,9 +220,9 @@ public class JogosDAO {
 		open();
 		
 		ContentValues values = new ContentValues();
-		values.put("_id", Long.valueOf(jogo.getId()));
-		values.put("idVisitante", Long.valueOf(jogo.getIdVisitante()));
-		values.put("idCasa", Long.valueOf(jogo.getIdCasa()));
+		values.put("_id", jogo.getId());
+		values.put("idVisitante", jogo.getIdVisitante());
+		values.put("idCasa", jogo.getIdCasa());
 		values.putNull("resultado_casa");
 		values.putNull("resultado_visitante");
 		values.putNull("resultado_casa_penaltis");

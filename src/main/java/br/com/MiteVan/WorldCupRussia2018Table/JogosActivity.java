@@ -42,7 +42,7 @@ public class JogosActivity extends ListActivity {
     private long grupoAberto = 0;
     private long ehFase;
 
-    /** Chamado quando a atividade Ã© inicialmente criada. */
+    /** Chamado quando a atividade é inicialmente criada. */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -932,10 +932,8 @@ public class JogosActivity extends ListActivity {
     public void realizaAtuzalicaoFasesFinais(Time t, boolean ehVisitante, Jogos j, Grupo gf){
         if (t != null){
             if (ehVisitante){
-                j.getIdVisitante();
                 j.setIdVisitante(t.getId());
             } else {
-                j.getIdCasa();
                 j.setIdCasa(t.getId());
             }
         } else{
