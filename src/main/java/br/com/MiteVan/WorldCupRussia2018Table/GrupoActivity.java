@@ -270,7 +270,7 @@ public class GrupoActivity extends ListActivity {
 			// DAO da propria tarefa: onDestroy fecha os da tela, talvez antes do fim da gravacao
 			JogosDAO jogos = new JogosDAO(GrupoActivity.this);
 			
-			Document doc = parser.getDomElement(GrupoActivity.this, 1);
+			Document doc = parser.getDomElement(GrupoActivity.this, XMLParser.ARQUIVO_RESULTADOS);
 
 			NodeList nl = doc.getElementsByTagName(KEY_JOGO);
 
