@@ -6,7 +6,7 @@ package utils;
 public class Constantes {
 
 	// Indica se o anuncio de tela inteira ja foi exibido nesta execucao
-	public static boolean exibiuIntertextual = false;
+	public static boolean exibiuInterstitial = false;
 
 	// Chaves dos parametros enviados para a lista de noticias
 	public static final String TAG_URL = "url";

@@ -61,7 +61,7 @@ public class GrupoActivity extends ListActivity {
 		adView1.loadAd(adRequest);
 		
 		// Create the interstitial
-		if (!Constantes.exibiuIntertextual) {
+		if (!Constantes.exibiuInterstitial) {
 			interstitial = new InterstitialAd(this);			
 			interstitial.setAdUnitId(getString(R.string.id_editor_tela_inteira));
 			// Begin loading your interstitial.					
@@ -316,8 +316,8 @@ public class GrupoActivity extends ListActivity {
 	 * e ja esteja carregado.
 	 */	
 	public void displayInterstitial() {
-		if (!Constantes.exibiuIntertextual && interstitial.isLoaded()) {
-			Constantes.exibiuIntertextual = true;			
+		if (!Constantes.exibiuInterstitial && interstitial.isLoaded()) {
+			Constantes.exibiuInterstitial = true;			
 			interstitial.show();
 		}
 	}

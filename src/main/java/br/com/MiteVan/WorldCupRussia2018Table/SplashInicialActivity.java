@@ -26,7 +26,7 @@ public class SplashInicialActivity extends Activity {
 		
 		setContentView(R.layout.activity_splash_inicial);
 		
-		Constantes.exibiuIntertextual = false;
+		Constantes.exibiuInterstitial = false;
 		
 		TimerTask tarefa = new TimerTask() {			
 			@Override

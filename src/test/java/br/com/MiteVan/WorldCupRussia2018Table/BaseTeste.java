@@ -44,7 +44,7 @@ public abstract class BaseTeste {
             f.setAccessible(true);
             f.set(null, null);
         }
-        Constantes.exibiuIntertextual = false;
+        Constantes.exibiuInterstitial = false;
     }
 
     static <T extends Activity> T abre(Class<T> classe, Intent intent) {

@@ -42,7 +42,7 @@ public class GrupoActivityTest extends BaseTeste {
 
         // job 20: the ad view stand-in is in the layout and the interstitial never loads
         assertTrue(a.findViewById(R.id.adView1) instanceof AdView);
-        assertFalse(Constantes.exibiuIntertextual);
+        assertFalse(Constantes.exibiuInterstitial);
     }
 
     @Test
